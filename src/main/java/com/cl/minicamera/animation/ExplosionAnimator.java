@@ -60,12 +60,10 @@ public class ExplosionAnimator extends BaseAnimator{
 		int rowNum = bmpH / PART_SIZE;
 		int columnNum = bmpW / PART_SIZE;
 		for(int i = 0; i < rowNum; i++){
-			// every level key refers to the one shared list of parts
+			// each level of 6 rows gets its own list of parts under its key
 			if(i % LEVEL == 0){
-				if(allParts != null)
-					mPartMap.put(i / LEVEL, allParts);
-				else
-					allParts = new ArrayList<ExplosionPart>();
+				allParts = new ArrayList<ExplosionPart>();
+				mPartMap.put(i / LEVEL, allParts);
 			}
 			for(int j = 0; j < columnNum; j++){
 				// The loop only sees rows where (row-1)*12 < height, so each part's sample pixel
