@@ -34,7 +34,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class EntryActivityTest {
 
-    private final EntryActivity activity = Robolectric.setupActivity(EntryActivity.class);
+    private final EntryActivity activity = Robolectric.buildActivity(EntryActivity.class).setup().get();
 
     @Test
     public void startShowsTheCameraScreen() {

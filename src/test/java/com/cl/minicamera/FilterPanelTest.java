@@ -35,7 +35,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class FilterPanelTest {
 
-    private final EntryActivity activity = Robolectric.setupActivity(EntryActivity.class);
+    private final EntryActivity activity = Robolectric.buildActivity(EntryActivity.class).setup().get();
     private final RecyclerView strip = activity.findViewById(R.id.filter_list);
 
     @Test

@@ -21,7 +21,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        EntryActivity activity = Robolectric.setupActivity(EntryActivity.class);
+        EntryActivity activity = Robolectric.buildActivity(EntryActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
