@@ -149,6 +149,35 @@ public class EntryActivityTest {
         assertEquals(-1, root.indexOfChild(overlay));
     }
 
+    @Test
+    public void anAdBelowTheTopBurstsFromItsOwnPlace() {
+        View ad = activity.findViewById(R.id.ad_layout);
+        ViewGroup root = (ViewGroup) ad.getParent();
+        ((ViewGroup.MarginLayoutParams) ad.getLayoutParams()).topMargin = 300;
+        ad.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowChoreographer.setPaused(true);
+        activity.findViewById(R.id.close_ad).performClick();
+        View overlay = root.getChildAt(root.getChildCount() - 1);
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        overlay.draw(new Canvas(frame));
+        assertEquals(0xFFFFC107, frame.getPixel(4, ad.getTop() + 4));
+
+        advance(1000);
+        frame.eraseColor(0);
+        overlay.draw(new Canvas(frame));
+        int dots = 0;
+        for (int y = ad.getBottom() + 12; y < frame.getHeight(); y++) {
+            for (int x = 0; x < frame.getWidth(); x++) {
+                if (frame.getPixel(x, y) != 0) {
+                    dots++;
+                }
+            }
+        }
+        assertTrue(dots > 0);
+    }
+
     /** Moves the clock on frame by frame, as the screen's refresh does. */
     private static void advance(int millis) {
         for (int t = 0; t < millis; t += 16) {

@@ -96,18 +96,18 @@ public class ExplosionAnimator extends BaseAnimator{
 
 		final float progress = (Float) getAnimatedValue();
         Rect BitmapRect = new Rect(mGlobalBound);
-		// The edge moves linearly from the full bottom to 0. At progress 0.25, a bottom of 400
-		// becomes 300.
-		BitmapRect.bottom *= 1 - progress;
+		// The edge moves linearly from the view's bottom to its top. At progress 0.25, a view from
+		// 0 to 400 is cut at 300.
+		BitmapRect.bottom = mGlobalBound.top + (int) (mGlobalBound.height() * (1 - progress));
         float top = (float) (BitmapRect.bottom);//Bitmap消失的分界线
         // For example, at progress 0.5 this is 2*6*12*0.5 = 72 px.
         final float gradientLength = 2.0f * LEVEL * PART_SIZE * progress;//渐变区范围
         float bottom = BitmapRect.bottom + gradientLength;//渐变部分的下限
 
         canvas.save();
-        canvas.drawBitmap(mBitmap, BitmapRect, BitmapRect, mBmpPaint);
+        canvas.drawBitmap(mBitmap, new Rect(0, 0, BitmapRect.width(), BitmapRect.height()), BitmapRect, mBmpPaint);
         //计算渐变区范围
-        final int startLevel = (BitmapRect.bottom / PART_SIZE) / LEVEL - 1;
+        final int startLevel = ((BitmapRect.bottom - mGlobalBound.top) / PART_SIZE) / LEVEL - 1;
         final int endLevel = startLevel + 2;
         for(int i = startLevel; i < endLevel; i++){
         	ArrayList<ExplosionPart> parts = mPartMap.get(i);
