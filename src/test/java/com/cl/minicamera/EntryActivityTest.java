@@ -134,15 +134,7 @@ public class EntryActivityTest {
         advance(1000);
         Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         overlay.draw(new Canvas(frame));
-        int dots = 0;
-        for (int y = bannerHeight + 12; y < frame.getHeight(); y++) {
-            for (int x = 0; x < frame.getWidth(); x++) {
-                if (frame.getPixel(x, y) != 0) {
-                    dots++;
-                }
-            }
-        }
-        assertTrue(dots > 0);
+        assertTrue(dotsFrom(frame, bannerHeight + 12) > 0);
 
         advance(1100);
         overlay.draw(new Canvas(frame));
@@ -167,15 +159,20 @@ public class EntryActivityTest {
         advance(1000);
         frame.eraseColor(0);
         overlay.draw(new Canvas(frame));
+        assertTrue(dotsFrom(frame, ad.getBottom() + 12) > 0);
+    }
+
+    /** Counts the drawn pixels from row y down. */
+    private static int dotsFrom(Bitmap frame, int y) {
         int dots = 0;
-        for (int y = ad.getBottom() + 12; y < frame.getHeight(); y++) {
+        for (; y < frame.getHeight(); y++) {
             for (int x = 0; x < frame.getWidth(); x++) {
                 if (frame.getPixel(x, y) != 0) {
                     dots++;
                 }
             }
         }
-        assertTrue(dots > 0);
+        return dots;
     }
 
     /** Moves the clock on frame by frame, as the screen's refresh does. */
