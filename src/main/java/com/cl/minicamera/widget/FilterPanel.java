@@ -69,7 +69,6 @@ public class FilterPanel {
     private FilterAdapter.OnFilterChangeListener onFilterChangeListener = new FilterAdapter.OnFilterChangeListener() {
         @Override
         public void onFilterChanged(int filterType, int position) {
-            mFilterInfos.get(position).getFilterType() ;
             // The last chosen position and type are kept here as well as being forwarded to the
             // display.
             FilterPanel.this.position = position;
