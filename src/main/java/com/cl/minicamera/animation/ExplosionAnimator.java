@@ -99,7 +99,7 @@ public class ExplosionAnimator extends BaseAnimator{
 		// The edge moves linearly from the view's bottom to its top. At progress 0.25, a view from
 		// 0 to 400 is cut at 300.
 		BitmapRect.bottom = mGlobalBound.top + (int) (mGlobalBound.height() * (1 - progress));
-        float top = (float) (BitmapRect.bottom);//Bitmap消失的分界线
+        float top = BitmapRect.bottom;//Bitmap消失的分界线
         // For example, at progress 0.5 this is 2*6*12*0.5 = 72 px.
         final float gradientLength = 2.0f * LEVEL * PART_SIZE * progress;//渐变区范围
         float bottom = BitmapRect.bottom + gradientLength;//渐变部分的下限
